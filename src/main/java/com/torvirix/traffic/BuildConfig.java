@@ -1,0 +1,5 @@
+package com.torvirix.traffic;
+
+public final class BuildConfig {
+	public final static boolean DEBUG = true;
+}
