@@ -176,7 +176,7 @@ public class BicycleEndMapActivity extends Activity{
 				mBundle.putInt("endy", y);
 				Intent intent = new Intent(
 						BicycleEndMapActivity.this,
-						PathActivity.class);
+						BusPathActivity.class);
 				intent.putExtras(mBundle);
 				startActivity(intent);
 			}
@@ -186,10 +186,10 @@ public class BicycleEndMapActivity extends Activity{
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK
 				&& event.getRepeatCount() == 0) {
-			// Back goes to PathActivity with the start data only, since end keys are added only on
+			// Back goes to BusPathActivity with the start data only, since end keys are added only on
 			// a popup click.
 			Intent intent = new Intent(BicycleEndMapActivity.this,
-					PathActivity.class);
+					BusPathActivity.class);
 			intent.putExtras(mBundle);
 			db.close();
 			startActivity(intent);

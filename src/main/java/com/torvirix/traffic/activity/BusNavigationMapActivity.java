@@ -110,10 +110,9 @@ public class BusNavigationMapActivity extends Activity {
 									View view, int position, long id) {
 								Bundle bundle1=new Bundle();
 								/*******************保存公交路线*******************/
-								bundle.putInt("res", position);
-								// Only the four coordinates are forwarded to the detail screen;
-								// the chosen row position is stored in the incoming bundle, not in
-								// bundle1.
+								// The four coordinates and the chosen row position are forwarded,
+								// so the detail screen repeats the search and shows that plan.
+								bundle1.putInt("res", position);
 								bundle1.putInt("startx", bundle.getInt("startx"));
 								bundle1.putInt("starty", bundle.getInt("starty"));
 								bundle1.putInt("endx", bundle.getInt("endx"));

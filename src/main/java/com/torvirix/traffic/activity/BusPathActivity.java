@@ -115,7 +115,7 @@ public class BusPathActivity extends Activity {
 			
 			@Override
 			public void onClick(View v) {
-				Intent intent=new Intent(BusPathActivity.this, BusEndMapActivity.class);
+				Intent intent=new Intent(BusPathActivity.this, BicycleEndMapActivity.class);
 				intent.putExtras(mBundle);
 				startActivity(intent);	
 				finish();
@@ -142,7 +142,7 @@ public class BusPathActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent(BusPathActivity.this,
-						BusEndMapActivity.class);
+						BicycleEndMapActivity.class);
 				intent.putExtras(mBundle);
 				startActivity(intent);
 				finish();
@@ -232,7 +232,7 @@ public class BusPathActivity extends Activity {
 								bundle.putInt("endx", mBundle.getInt("endx"));
 								bundle.putInt("endy", mBundle.getInt("endy"));
 								bundle.putInt("res", position);		
-								Intent intent = new Intent(BusPathActivity.this,BusNavigationActivity.class);
+								Intent intent = new Intent(BusPathActivity.this,BusNavigationMapActivity.class);
 								intent.putExtras(bundle);
 								startActivity(intent);
 								finish();

@@ -30,9 +30,9 @@ public class BusPathSearchActivity extends Activity {
 				Toast.makeText(BusPathSearchActivity.this, startText.getText() + "  " + endText.getText(), 0).show();
 				Bundle bundle = new Bundle();
 				// Appending "" turns the CharSequence into a String for the bundle.
-				bundle.putString("startText", startText.getText() + "");
-				bundle.putString("endText", endText.getText() + "");
-				Intent intent = new Intent(BusPathSearchActivity.this, BusPathSearchResultActivity.class);
+				bundle.putString("statr", startText.getText() + "");
+				bundle.putString("end", endText.getText() + "");
+				Intent intent = new Intent(BusPathSearchActivity.this, BusRouteActivity.class);
 				intent.putExtras(bundle);
 				// This screen is not finished, so Back from the result screen comes back to the
 				// filled-in form.

@@ -71,6 +71,11 @@ public class MainActivity extends Activity {
 		System.out.println(db.getPath() + "我输出的位置");
 
 		db.close();
+		// 定位：有新位置时由 myListener 显示
+		locData = new LocationData();
+		mLocClient = new LocationClient(this);
+		mLocClient.registerLocationListener(myListener);
+		mLocClient.start();
 
 		// Only JSONException is caught, so whatever else sendGet throws escapes onCreate.
 		try {
@@ -248,8 +253,7 @@ public class MainActivity extends Activity {
 	public class MyLocationListenner implements BDLocationListener {
 		@Override
 		public void onReceiveLocation(BDLocation location) {
-			// locData starts as null and nothing here assigns it, so a non-null location reaches a
-			// null dereference.
+			// locData is created in onCreate before the client starts; a null location is no fix.
 			if (location == null)
 				return;
 			locData.latitude = location.getLatitude();

@@ -1,0 +1,7 @@
+package com.torvirix.traffic.vo;
+
+/**
+ * 查询历史
+ */
+public class THistory {
+}

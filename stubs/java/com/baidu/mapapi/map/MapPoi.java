@@ -1,0 +1,9 @@
+/* Stand-in for the map and location SDK 2.x (no registry serves it): a plain replacement that lets the app run. */
+package com.baidu.mapapi.map;
+
+import com.baidu.platform.comapi.basestruct.GeoPoint;
+
+public class MapPoi {
+	public String strText;
+	public GeoPoint geoPt;
+}
