@@ -15,13 +15,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import web.StubWebServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 	static final String WEATHER = "http://www.weather.com.cn/data/cityinfo/101300301.html";
 
 	@Test
 	public void showsTheFetchedWeather() throws Exception {
-		try (LocalWeb web = new LocalWeb().serve(WEATHER,
+		try (StubWebServer web = Pages.serve(WEATHER,
 				"{\"weatherinfo\":{\"city\":\"柳州\",\"weather\":\"多云\",\"temp1\":\"12℃\",\"temp2\":\"20℃\"}}")) {
 			Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 			assertEquals("柳州\n多云\n12℃ ~ 20℃", text(main, R.id.textView2));
