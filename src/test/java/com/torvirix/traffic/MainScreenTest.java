@@ -1,18 +1,30 @@
 package com.torvirix.traffic;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.KeyEvent;
+import android.view.Menu;
 import android.widget.TextView;
 
+import com.torvirix.traffic.activity.AboutActivity;
+import com.torvirix.traffic.activity.AircraftActivity;
+import com.torvirix.traffic.activity.BicycleSecondActivity;
+import com.torvirix.traffic.activity.BusSecondActivity;
+import com.torvirix.traffic.activity.CRHActivity;
+import com.torvirix.traffic.activity.CourierActivity;
+import com.torvirix.traffic.activity.DemoApplication;
 import com.torvirix.traffic.activity.MainActivity;
+import com.torvirix.traffic.activity.TaxiActivity;
+import com.torvirix.traffic.activity.WaterBusActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import web.StubWebServer;
@@ -32,7 +44,53 @@ public class MainScreenTest {
 		}
 	}
 
+	@Test
+	public void opensWithoutWeatherAndTellsOfARefusedMapKey() throws Exception {
+		try (StubWebServer web = Pages.serve("http://other.example/none", "")) {
+			new DemoApplication.MyGeneralListener().onGetPermissionState(300);
+			Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+			assertEquals("", text(main, R.id.textView2));
+			assertEquals("加载错误!", text(main, R.id.textView_info));
+		}
+	}
+
+	@Test
+	public void buttonsAndMenuOpenTheirScreens() throws Exception {
+		try (StubWebServer web = Pages.serve("http://other.example/none", "")) {
+			Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+			int[] buttons = {R.id.imageButton1, R.id.imageButton2, R.id.imageButton3, R.id.imageButton4,
+					R.id.imageButton5, R.id.imageButton6, R.id.imageButton7};
+			Class<?>[] screens = {BicycleSecondActivity.class, BusSecondActivity.class, TaxiActivity.class,
+					CourierActivity.class, CRHActivity.class, AircraftActivity.class, WaterBusActivity.class};
+			for (int i = 0; i < buttons.length; i++) {
+				main.findViewById(buttons[i]).performClick();
+				assertEquals(screens[i].getName(), nextScreen(main));
+			}
+			Menu menu = new RoboMenu(main);
+			main.getMenuInflater().inflate(R.menu.index, menu);
+			main.onOptionsItemSelected(menu.getItem(0));
+			assertEquals(MainActivity.class.getName(), nextScreen(main));
+			main.onOptionsItemSelected(menu.getItem(1));
+			assertEquals(AboutActivity.class.getName(), nextScreen(main));
+		}
+	}
+
+	/** Only the first press: a second one within two seconds ends the process. */
+	@Test
+	public void firstBackPressAsksForASecond() throws Exception {
+		try (StubWebServer web = Pages.serve("http://other.example/none", "")) {
+			Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+			main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+			assertEquals("再按一次后退键退出应用程序", ShadowToast.getTextOfLatestToast());
+			assertFalse(main.isFinishing());
+		}
+	}
+
 	static String text(Activity activity, int id) {
 		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	static String nextScreen(Activity activity) {
+		return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
 	}
 }

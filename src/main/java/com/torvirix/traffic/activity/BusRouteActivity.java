@@ -153,11 +153,13 @@ public class BusRouteActivity extends Activity {
 				TBusplace busplace;
 				// Scan forward from the start stop for a stop served by any line that also serves
 				// the end stop. At the last stop, restart one stop before the start stop, going
-				// backward, and clear row.
+				// backward, and clear row. The start stop itself is not recorded, as in the direct
+				// case.
 				while(true)
 				{
 					System.out.println(a);
-					row=row+busroute[a]+">";
+					if(a!=aa)
+						row=row+busroute[a]+">";
 					System.out.println(row);
 					busplace= (TBusplace)DBQuery.FindBusplace(busroute[a], db);
 					String []  brac =busplace.getPlaceline().split(",");
@@ -269,21 +271,22 @@ public class BusRouteActivity extends Activity {
 					while(true)
 					{
 						System.out.println(busroute[a]);
-						row=row+busroute[a]+">";
+						// The start stop is neither recorded nor a place to change lines.
+						if(a!=aa)
+							row=row+busroute[a]+">";
 						busplace= (TBusplace)DBQuery.FindBusplace(busroute[a], db);
 						String [] busline_s =busplace.getPlaceline().split(",");
 						for(String n:busline_s)
 						{
-							// Once a stop's line list hits countline, the loop breaks on that same
-							// line n. Because n comes from this stop's own placeline, the indexOf
-							// == -1 test cannot pass, so endsString is never set from this branch.
-							if(countline.indexOf(n)>=0&&!g)
+							// The first line n of this stop that is in countline and is not the
+							// first line itself is the middle line to change to.
+							if(countline.indexOf(n)>=0&&!g&&a!=aa)
 							{
 								g=true;
 							}
 							if(g)
 							{ 
-								if(busplace.getPlaceline().indexOf(n)==-1)
+								if(!n.equals(statrline[z]))
 								{
 									row=row.substring(0,row.length()-1)+",换乘"+n+">";
 									
@@ -342,9 +345,8 @@ public class BusRouteActivity extends Activity {
 						}
 						while(true)
 						{
-							// The boarding stop is skipped only when its name equals the line name
-							// endsString.
-							if(endsString.equals(busroute_2[pos2]))//起点站不加进去
+							// The boarding stop already ends row, so it is skipped here.
+							if(endsname.equals(busroute_2[pos2]))//起点站不加进去
 							{
 								
 							}
@@ -379,10 +381,9 @@ public class BusRouteActivity extends Activity {
 								step2=-1;
 								pos2=ab;
 								pos2=pos2+step2;
-								// When the forward walk runs off the end, row2 is reset to the
-								// first-leg text in row rather than emptied, before the backward
-								// walk starts.
-								row2=row;
+								// When the forward walk runs off the end, row2 is emptied before
+								// the backward walk starts.
+								row2="";
 							}
 							if(!(pos2>=0))
 							{

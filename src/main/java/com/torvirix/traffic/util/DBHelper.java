@@ -252,7 +252,7 @@ public class DBHelper extends SQLiteOpenHelper {
 		db.execSQL("insert into t_busplace values(null,?,?,?,?,?,?,?)", new Object[]{"广场路", "", "", "3号线,6号线", "", "", "g"});
 		// placeline may list many lines. Splitting on the comma gives five names here.
 		db.execSQL("insert into t_busplace values(null,?,?,?,?,?,?,?)", new Object[]{"文昌路西", "", "", "1号线,3号线,5号线,6号线,8号线", "", "", "w"});
-		db.execSQL("insert into t_busplace values(null,?,?,?,?,?,?,?)", new Object[]{"市人民医院", "", "", "7号线,8号线", "", "", "s"});
+		db.execSQL("insert into t_busplace values(null,?,?,?,?,?,?,?)", new Object[]{"市人民医院", "", "", "1号线,3号线,7号线,8号线", "", "", "s"});
 		db.execSQL("insert into t_busplace values(null,?,?,?,?,?,?,?)", new Object[]{"市人民医院东", "", "", "7号线,8号线", "", "", "s"});
 		db.execSQL("insert into t_busplace values(null,?,?,?,?,?,?,?)", new Object[]{"文昌路东", "", "", "1号线,3号线,7号线", "", "", "w"});
 		db.execSQL("insert into t_busplace values(null,?,?,?,?,?,?,?)", new Object[]{"大城小院", "", "", "1号线,7号线", "", "", "d"});
@@ -291,6 +291,7 @@ public class DBHelper extends SQLiteOpenHelper {
 		db.execSQL("insert into t_busplace values(null,?,?,?,?,?,?,?)", new Object[]{"古亭大道南", "", "", "3号线,9号线", "", "", "g"});
 		db.execSQL("insert into t_busplace values(null,?,?,?,?,?,?,?)", new Object[]{"火车站", "", "", "1号线,2号线,8号线,9号线", "", "", "h"});
 		db.execSQL("insert into t_busplace values(null,?,?,?,?,?,?,?)", new Object[]{"延安大酒店", "", "", "1号线,2号线,8号线,9号线", "", "", "y"});
+		db.execSQL("insert into t_busplace values(null,?,?,?,?,?,?,?)", new Object[]{"连塘路", "", "", "8号线", "", "", "l"});
 		// A separate stop row from 飞鹅商城. Line 9's station list uses this exact name with the
 		// parenthesised suffix, so the two must stay in step.
 		db.execSQL("insert into t_busplace values(null,?,?,?,?,?,?,?)", new Object[]{"飞鹅商城(9号线)", "", "", "9号线", "", "", "f"});
