@@ -83,7 +83,7 @@ public class CourierTest {
 
 	/** Taps a row and opens the screen that the tap starts. */
 	@SuppressWarnings("unchecked")
-	static Activity next(Activity from, ListView list, int position) {
+	public static Activity next(Activity from, ListView list, int position) {
 		shadowOf(list).performItemClick(position);
 		Intent intent = shadowOf(from).getNextStartedActivity();
 		try {
@@ -95,7 +95,7 @@ public class CourierTest {
 	}
 
 	@SuppressWarnings("unchecked")
-	static Map<String, Object> row(ListView list, int position) {
+	public static Map<String, Object> row(ListView list, int position) {
 		return (Map<String, Object>) list.getAdapter().getItem(position);
 	}
 }

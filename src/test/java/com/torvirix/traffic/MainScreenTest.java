@@ -86,11 +86,11 @@ public class MainScreenTest {
 		}
 	}
 
-	static String text(Activity activity, int id) {
+	public static String text(Activity activity, int id) {
 		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
-	static String nextScreen(Activity activity) {
+	public static String nextScreen(Activity activity) {
 		return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
 	}
 }
