@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.widget.TextView;
@@ -24,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,13 +38,19 @@ public class MainScreenTest {
 	static final String WEATHER = "http://www.weather.com.cn/data/cityinfo/101300301.html";
 
 	@Test
-	public void showsTheFetchedWeather() throws Exception {
+	public void showsTheFetchedWeatherAndTheLocationFix() throws Exception {
+		Location fix = new Location(LocationManager.GPS_PROVIDER);
+		fix.setLatitude(24.3);
+		fix.setLongitude(109.4);
+		shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+				.setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
 		try (StubWebServer web = Pages.serve(WEATHER,
 				"{\"weatherinfo\":{\"city\":\"柳州\",\"weather\":\"多云\",\"temp1\":\"12℃\",\"temp2\":\"20℃\"}}")) {
 			Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 			assertEquals("柳州\n多云\n12℃ ~ 20℃", text(main, R.id.textView2));
 			assertEquals("12℃", text(main, R.id.textView1));
 			assertEquals("欢迎使用智慧柳州", text(main, R.id.textView_info));
+			assertEquals("0.0      109.4      24.3", ShadowToast.getTextOfLatestToast());
 		}
 	}
 

@@ -41,7 +41,7 @@ public class ScreensTest {
 	}
 
 	@Test
-	public void taxiAndCrhReturnToTheMainScreen() {
+	public void plainScreensReturnToTheMainScreen() {
 		for (Class<? extends Activity> screen : java.util.List.of(TaxiActivity.class, CRHActivity.class,
 				AboutActivity.class, WaterBusActivity.class)) {
 			Activity activity = Robolectric.buildActivity(screen).setup().get();

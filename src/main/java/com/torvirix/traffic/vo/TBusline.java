@@ -35,10 +35,6 @@ public class TBusline {
 		this.lineplace = lineplace;
 	}
 
-	public String getLinecolor() {
-		return linecolor;
-	}
-
 	public void setLinecolor(String linecolor) {
 		this.linecolor = linecolor;
 	}

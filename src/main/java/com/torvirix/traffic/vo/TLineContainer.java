@@ -33,10 +33,6 @@ public class TLineContainer {
 		this.startsite = startsite;
 	}
 
-	public String getEndsite() {
-		return endsite;
-	}
-
 	public void setEndsite(String endsite) {
 		this.endsite = endsite;
 	}

@@ -34,10 +34,6 @@ public class TWisdomphone {
 		this.phone = phone;
 	}
 
-	public String getPartition() {
-		return partition;
-	}
-
 	public void setPartition(String partition) {
 		this.partition = partition;
 	}
