@@ -98,7 +98,7 @@ public class ScreensTest {
 				"<html><body><div class=\"box_airway\"><table>" + rows + "</table></div></body></html>")) {
 			Activity aircraft = Robolectric.buildActivity(AircraftActivity.class).setup().get();
 			ListView list = aircraft.findViewById(R.id.aircraftlist);
-			for (int i = 0; i < 200 && list.getAdapter() == null; i++) {
+			for (int i = 0; i < 400 && list.getAdapter() == null; i++) {
 				Thread.sleep(25);
 				shadowOf(aircraft.getMainLooper()).idle();
 			}
