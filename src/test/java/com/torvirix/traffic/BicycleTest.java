@@ -79,15 +79,20 @@ public class BicycleTest {
 
 	/** Sets a GPS fix, taps the hub's control and opens the list it starts. */
 	private static Activity nearby(double latitude, double longitude) {
-		Location fix = new Location(LocationManager.GPS_PROVIDER);
-		fix.setLatitude(latitude);
-		fix.setLongitude(longitude);
-		shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
-				.setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+		setFix(latitude, longitude);
 		Activity hub = Robolectric.buildActivity(BicycleSecondActivity.class).setup().get();
 		hub.findViewById(R.id.location).performClick();
 		Intent intent = shadowOf(hub).getNextStartedActivity();
 		assertEquals(BicycleActivity.class.getName(), intent.getComponent().getClassName());
 		return Robolectric.buildActivity(BicycleActivity.class, intent).setup().get();
+	}
+
+	/** Gives Robolectric's location manager a last known GPS fix. */
+	public static void setFix(double latitude, double longitude) {
+		Location fix = new Location(LocationManager.GPS_PROVIDER);
+		fix.setLatitude(latitude);
+		fix.setLongitude(longitude);
+		shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+				.setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
 	}
 }

@@ -5,9 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.widget.TextView;
@@ -27,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,11 +35,7 @@ public class MainScreenTest {
 
 	@Test
 	public void showsTheFetchedWeatherAndTheLocationFix() throws Exception {
-		Location fix = new Location(LocationManager.GPS_PROVIDER);
-		fix.setLatitude(24.3);
-		fix.setLongitude(109.4);
-		shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
-				.setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+		BicycleTest.setFix(24.3, 109.4);
 		try (StubWebServer web = Pages.serve(WEATHER,
 				"{\"weatherinfo\":{\"city\":\"柳州\",\"weather\":\"多云\",\"temp1\":\"12℃\",\"temp2\":\"20℃\"}}")) {
 			Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
