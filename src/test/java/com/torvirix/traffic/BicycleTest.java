@@ -78,7 +78,7 @@ public class BicycleTest {
 	}
 
 	/** Sets a GPS fix, taps the hub's control and opens the list it starts. */
-	private static Activity nearby(double latitude, double longitude) {
+	static Activity nearby(double latitude, double longitude) {
 		setFix(latitude, longitude);
 		Activity hub = Robolectric.buildActivity(BicycleSecondActivity.class).setup().get();
 		hub.findViewById(R.id.location).performClick();
