@@ -25,6 +25,7 @@ public class MainScreenExample {
 	public void start() throws Exception {
 		try (StubWebServer web = new StubWebServer(new File("stubs/pages"))) {
 			MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+			MainScreenTest.weather(main);
 			System.out.println("---- " + main.getTitle() + " ----");
 			print(main.getWindow().getDecorView().findViewById(android.R.id.content));
 		}

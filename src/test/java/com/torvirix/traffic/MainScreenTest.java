@@ -2,6 +2,7 @@ package com.torvirix.traffic;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -19,6 +20,9 @@ import com.torvirix.traffic.activity.DemoApplication;
 import com.torvirix.traffic.activity.MainActivity;
 import com.torvirix.traffic.activity.TaxiActivity;
 import com.torvirix.traffic.activity.WaterBusActivity;
+
+import java.net.InetAddress;
+import java.net.ServerSocket;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,10 +43,33 @@ public class MainScreenTest {
 		try (StubWebServer web = Pages.serve(WEATHER,
 				"{\"weatherinfo\":{\"city\":\"柳州\",\"weather\":\"多云\",\"temp1\":\"12℃\",\"temp2\":\"20℃\"}}")) {
 			Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-			assertEquals("柳州\n多云\n12℃ ~ 20℃", text(main, R.id.textView2));
+			assertEquals("柳州\n多云\n12℃ ~ 20℃", weather(main));
 			assertEquals("12℃", text(main, R.id.textView1));
 			assertEquals("欢迎使用智慧柳州", text(main, R.id.textView_info));
 			assertEquals("0.0      109.4      24.3", ShadowToast.getTextOfLatestToast());
+		}
+	}
+
+	/** The weather server takes 3 s to fail; the screen is up long before. */
+	@Test
+	public void opensWhileTheWeatherServerIsSlow() throws Exception {
+		try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
+			System.setProperty("http.proxyHost", "127.0.0.1");
+			System.setProperty("http.proxyPort", String.valueOf(silent.getLocalPort()));
+			new Thread(() -> {
+				try {
+					Thread.sleep(3000);
+					silent.close();
+				} catch (Exception e) {
+				}
+			}).start();
+			long start = System.currentTimeMillis();
+			Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+			assertTrue(System.currentTimeMillis() - start < 2000);
+			assertEquals("欢迎使用智慧柳州", text(main, R.id.textView_info));
+		} finally {
+			System.clearProperty("http.proxyHost");
+			System.clearProperty("http.proxyPort");
 		}
 	}
 
@@ -86,6 +113,15 @@ public class MainScreenTest {
 			assertEquals("再按一次后退键退出应用程序", ShadowToast.getTextOfLatestToast());
 			assertFalse(main.isFinishing());
 		}
+	}
+
+	/** Waits for the weather thread to fill in the weather text. */
+	public static String weather(Activity main) throws InterruptedException {
+		for (int i = 0; i < 400 && text(main, R.id.textView2).isEmpty(); i++) {
+			Thread.sleep(25);
+			shadowOf(main.getMainLooper()).idle();
+		}
+		return text(main, R.id.textView2);
 	}
 
 	public static String text(Activity activity, int id) {

@@ -33,8 +33,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Start screen: loads the weather on the UI thread, routes each image button to its transport
- * screen and exits only on a second back press within two seconds.
+ * Start screen: loads the weather on a background thread, routes each image button to its
+ * transport screen and exits only on a second back press within two seconds.
  */
 public class MainActivity extends Activity {
 	LocationClient mLocClient;
@@ -44,14 +44,15 @@ public class MainActivity extends Activity {
 	
 	// varible for just press back codition
 	MyTimerTask task;
-	private static Boolean isExit = false;
+	// volatile: the Timer thread resets it and the UI thread reads it.
+	private static volatile Boolean isExit = false;
 
 	@SuppressLint("NewApi")
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// The thread policy only logs, which lets the blocking weather request below run on the
-		// main thread; the VM policy kills the process on a leaked SQLite object.
+		// The thread policy only logs disk and network use on the main thread; the VM policy kills
+		// the process on a leaked SQLite object.
 		if (android.os.Build.VERSION.SDK_INT > 10) {
 			StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder()
 					.detectDiskReads().detectDiskWrites().detectNetwork()
@@ -77,26 +78,37 @@ public class MainActivity extends Activity {
 		mLocClient.registerLocationListener(myListener);
 		mLocClient.start();
 
-		// Only JSONException is caught, so whatever else sendGet throws escapes onCreate.
-		try {
-			String httpUrl = "http://www.weather.com.cn/data/cityinfo/101300301.html";
-			//调用webservice 接口
-			String restring = HttpForAndroid.sendGet(httpUrl, MainActivity.this);
-			//解析json
-			JSONObject json = new JSONObject(restring);
-			System.out.println(json.get("weatherinfo").toString());
-			// "weatherinfo" is a nested object; it is turned back into a string and parsed again
-			// to read city, weather, temp1 and temp2.
-			JSONObject json2 = new JSONObject(json.get("weatherinfo").toString());
-			TextView tv2 = (TextView) findViewById(R.id.textView1);
-			TextView tv3 = (TextView) findViewById(R.id.textView2);
-			tv3.setText(json2.get("city") + "\n" + json2.get("weather") + "\n"
-					+ json2.get("temp1") + " ~ " + json2.getString("temp2"));  // 抓取天气
-			tv2.setText(json2.getString("temp1")); // 抓取当前温度
-
-		} catch (JSONException e) {
-			e.printStackTrace();
-		}
+		// The weather is fetched on its own thread, so a slow server does not hold up the screen;
+		// the texts are set back on the UI thread. Only JSONException is caught.
+		new Thread() {
+			@Override
+			public void run() {
+				try {
+					String httpUrl = "http://www.weather.com.cn/data/cityinfo/101300301.html";
+					//调用webservice 接口
+					String restring = HttpForAndroid.sendGet(httpUrl, MainActivity.this);
+					//解析json
+					JSONObject json = new JSONObject(restring);
+					System.out.println(json.get("weatherinfo").toString());
+					// "weatherinfo" is a nested object; it is turned back into a string and parsed
+					// again to read city, weather, temp1 and temp2.
+					JSONObject json2 = new JSONObject(json.get("weatherinfo").toString());
+					final String weather = json2.get("city") + "\n" + json2.get("weather") + "\n"
+							+ json2.get("temp1") + " ~ " + json2.getString("temp2");  // 抓取天气
+					final String temp = json2.getString("temp1"); // 抓取当前温度
+					runOnUiThread(new Runnable() {
+						public void run() {
+							TextView tv2 = (TextView) findViewById(R.id.textView1);
+							TextView tv3 = (TextView) findViewById(R.id.textView2);
+							tv3.setText(weather);
+							tv2.setText(temp);
+						}
+					});
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
+			}
+		}.start();
 
 
 		findViewById(R.id.imageButton1).setOnClickListener(
@@ -176,6 +188,13 @@ public class MainActivity extends Activity {
 					}
 				});
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		// Ends the Timer thread that each instance starts for the back-press window.
+		tExit.cancel();
+		super.onDestroy();
 	}
 
 	protected void onResume() {
