@@ -59,6 +59,12 @@ public class ScreensTest {
 		Activity viewer = Robolectric.buildActivity(BusImageViewActivity.class).setup().get();
 		ImageView image = viewer.findViewById(R.id.imageView2);
 		assertMatrix(image, 0.5f, 0, 0);
+		// Fingers set down 5 px apart count as one: spreading them drags by the first one.
+		touch(image, MotionEvent.ACTION_DOWN, 100, 100);
+		touch(image, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 100, 100, 105, 100);
+		touch(image, MotionEvent.ACTION_MOVE, 100, 100, 300, 100);
+		touch(image, MotionEvent.ACTION_UP, 100, 100);
+		assertMatrix(image, 0.5f, 0, 0);
 		touch(image, MotionEvent.ACTION_DOWN, 100, 100);
 		touch(image, MotionEvent.ACTION_MOVE, 130, 150);
 		touch(image, MotionEvent.ACTION_UP, 130, 150);

@@ -48,7 +48,7 @@ public class BusImageViewActivity extends Activity {
 		// 图片以0，0为基点缩小为0.5倍
 		// 执行平移、缩放操作
 		imageView.setImageMatrix(matrix1);
-		Toast.makeText(this, "点击手机返回键退出全屏", 3).show();
+		Toast.makeText(this, "点击手机返回键退出全屏", Toast.LENGTH_SHORT).show();
 		// 給imageView 添加触屏事件监听器
 		imageView.setOnTouchListener(new TouchListener());
 	}
@@ -131,12 +131,12 @@ public class BusImageViewActivity extends Activity {
 
 			case MotionEvent.ACTION_POINTER_DOWN:
 				// 当两点放下的时候
-				mode = MODE_ZOOM;
 				startDis = distance(event);
-				// Under 10 px the two fingers count as one point; midPoint and the base matrix
-				// stay as before and zoom uses the old values.
+				// Under 10 px the two fingers count as one point and the drag goes on; only farther
+				// apart do they start a zoom, with its own midPoint and base matrix.
 				if (startDis > 10f)
 				{
+					mode = MODE_ZOOM;
 					midPoint = mid(event);
 					currentMatrix.set(imageView.getImageMatrix()); 
 				}
