@@ -40,4 +40,10 @@ public class MapView extends View {
 	public void refresh() {
 		invalidate();
 	}
+
+	/** Lets go of the overlays and the listener once the screen that holds the map ends. */
+	public void destroy() {
+		overlays.clear();
+		listener = null;
+	}
 }

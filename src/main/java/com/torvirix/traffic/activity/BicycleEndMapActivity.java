@@ -197,6 +197,12 @@ public class BicycleEndMapActivity extends Activity{
 		}
 		return super.onKeyDown(keyCode, event);
 	}
+	@Override
+	protected void onDestroy() {
+		// Releases the map with its overlays and its listener.
+		mMapView.destroy();
+		super.onDestroy();
+	}
 	public class locationOverlay extends ItemizedOverlay{
 
 		public locationOverlay(Drawable arg0, MapView arg1) {

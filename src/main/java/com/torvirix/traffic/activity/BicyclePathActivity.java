@@ -96,6 +96,7 @@ public class BicyclePathActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		mSearch.destory();
+		mMapView.destroy();
 		super.onDestroy();
 	}
 }

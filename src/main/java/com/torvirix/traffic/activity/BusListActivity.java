@@ -212,11 +212,13 @@ public class BusListActivity extends Activity {
 								mBundle.putString("startplacename", placename);
 								mBundle.putInt("startid", id);
 								// A stop cannot be both start and end; choosing the same id for
-								// start clears the end. getInt returns 0 when the key is missing,
-								// so a stop with id 0 would match an unset end.
+								// start clears the end, in the bundle and in the field the search
+								// reads. getInt returns 0 when the key is missing, so a stop with id
+								// 0 would match an unset end.
 								if (mBundle.getInt("endid") == id) {
 									mBundle.remove("endid");
 									mBundle.remove("endplacename");
+									end = "";
 								}
 								statr = placename;
 								// Button text is "start/end", with either side left blank until it
@@ -236,6 +238,7 @@ public class BusListActivity extends Activity {
 								if (mBundle.getInt("startid") == id) {
 									mBundle.remove("startid");
 									mBundle.remove("startplacename");
+									statr = "";
 								}
 								end = placename;
 								String str = "/" + placename;

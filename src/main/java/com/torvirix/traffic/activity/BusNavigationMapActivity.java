@@ -217,14 +217,17 @@ public class BusNavigationMapActivity extends Activity {
 		// A repeat count of 0 makes a held Back key act once instead of on every repeat event.
 		if ((keyCode == KeyEvent.KEYCODE_BACK) && event.getRepeatCount() == 0 ) {
 			Intent intent=new Intent(BusNavigationMapActivity.this, BusPathActivity.class);
-			// The search is destroyed here, before finish, because this class has no onDestroy of
-			// its own.
-			mSearch.destory();
 			startActivity(intent);
 			finish();
 			
 		}
 		return super.onKeyDown(keyCode, event);
 		
+	}
+	@Override
+	protected void onDestroy() {
+		// The search is released however the screen closes, Back included.
+		mSearch.destory();
+		super.onDestroy();
 	}
 }

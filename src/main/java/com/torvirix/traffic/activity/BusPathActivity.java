@@ -325,10 +325,10 @@ public class BusPathActivity extends Activity {
 		ArrayList<HashMap<String, Object>> listItem = new ArrayList<HashMap<String, Object>>();
 		for(int i = 0; i < res.getNumPlan(); i++){
 			HashMap<String, Object> map = new HashMap<String, Object>();
-			// x sums getTime() over every route of the plan and is shown with the walking label.
+			// x sums the walking legs' distances in metres over the plan's routes.
 			int x=0;
 			for (int j = 0; j < res.getPlan(i).getNumRoute(); j++) {
-				x+=res.getPlan(i).getRoute(j).getTime();
+				x+=res.getPlan(i).getRoute(j).getDistance();
 			}
 			// One fraction digit is kept, so a distance of 2345 m is shown as 2.3公里.
 			NumberFormat nf = NumberFormat.getInstance();

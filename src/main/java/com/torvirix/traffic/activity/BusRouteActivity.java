@@ -23,6 +23,7 @@ import com.torvirix.traffic.vo.TBusplace;
 import com.torvirix.traffic.vo.TLineContainer;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
@@ -50,8 +51,8 @@ public class BusRouteActivity extends Activity {
 		System.out.println(bundle.get("statr")+"         "+bundle.get("end"));
 		DBHelper dbHelper = new DBHelper(this);
 		db = dbHelper.getWritableDatabase();
-		// Placeline is a comma-separated list of the line names that serve a stop; the matching
-		// below uses substring indexOf on it, not exact token comparison.
+		// Placeline is a comma-separated list of the line names that serve a stop; the transfer
+		// matching below uses substring indexOf on it, not exact token comparison.
 		BusStatr = (TBusplace)DBQuery.FindBusplace(bundle.get("statr").toString(), db);
 		BusEnd = (TBusplace)DBQuery.FindBusplace(bundle.get("end").toString(), db);
 		
@@ -69,8 +70,9 @@ public class BusRouteActivity extends Activity {
 		for(i=0;i<endline.length;i++)
 		{
 			// A line that serves both the start and the end stop gives a direct route; several
-			// such lines each add their own container.
-			if(BusStatr.getPlaceline().indexOf(endline[i])>=0)
+			// such lines each add their own container. Line names are compared whole, so 1号线 is
+			// not taken for a part of 11号线.
+			if(Arrays.asList(statrline).contains(endline[i]))
 			{//判断是否在同一个公交站点
 				
 				row="";
@@ -394,9 +396,8 @@ public class BusRouteActivity extends Activity {
 						{//反方向查找
 							row2="";
 							
-							// Indexes busroute_2 with a, a position from the first line's search,
-							// not with a position on this line.
-							for(i=a;i>0;i--)
+							// Backward search on this line from the last index its walk reached.
+							for(i=pos2;i>0;i--)
 							{
 							
 								

@@ -63,8 +63,7 @@ public class CustomAdapter extends BaseAdapter {
         viewHolder.line.setText(itemEntity.getPlaceline());
         if (needTitle(position)) {
             convertView.findViewById(R.id.title1).setVisibility(View.VISIBLE);
-            // getPlacenamesortin() is not checked for null here; needTitle returns true at
-            // position 0 whatever the key is.
+            // needTitle is true only for a row with a sort key, so the key is not null here.
             viewHolder.title.setText(itemEntity.getPlacenamesortin().toLowerCase());
             viewHolder.title.setVisibility(View.VISIBLE);
         } else {
@@ -82,12 +81,12 @@ public class CustomAdapter extends BaseAdapter {
     }
 
     /**
-     * True when the sort key differs from the previous row's; a null item or a null key on either
-     * side hides the header.
+     * True for the first row with a sort key, and when the key differs from the previous row's; a
+     * null item or a null key on either side hides the header.
      */
     private boolean needTitle(int position) {
         if (position == 0) {
-            return true;
+            return ((TBusplace) getItem(0)).getPlacenamesortin() != null;
         }
         if (position < 0) {
             return false;

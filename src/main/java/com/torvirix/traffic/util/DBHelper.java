@@ -238,7 +238,7 @@ public class DBHelper extends SQLiteOpenHelper {
 		db.execSQL("insert into t_busplace values(null,?,?,?,?,?,?,?)", new Object[]{"体育中心", "", "", "8号线", "", "", "t"});
 		db.execSQL("insert into t_busplace values(null,?,?,?,?,?,?,?)", new Object[]{"华信国际西", "", "", "2号线,5号线", "", "", "h"});
 		db.execSQL("insert into t_busplace values(null,?,?,?,?,?,?,?)", new Object[]{"马鹿山公园", "", "", "8号线", "", "", "m"});
-		db.execSQL("insert into t_busplace values(null,?,?,?,?,?,?,?)", new Object[]{"文华中学", "", "", "2号线,5号线", "", "", "h"});
+		db.execSQL("insert into t_busplace values(null,?,?,?,?,?,?,?)", new Object[]{"文华中学", "", "", "2号线,5号线", "", "", "w"});
 		db.execSQL("insert into t_busplace values(null,?,?,?,?,?,?,?)", new Object[]{"科大西门", "", "", "8号线", "", "", "k"});
 		db.execSQL("insert into t_busplace values(null,?,?,?,?,?,?,?)", new Object[]{"市总工会", "", "", "2号线,5号线", "", "", "s"});
 		db.execSQL("insert into t_busplace values(null,?,?,?,?,?,?,?)", new Object[]{"市民广场东", "", "", "2号线,5号线", "", "", "s"});
@@ -301,7 +301,7 @@ public class DBHelper extends SQLiteOpenHelper {
 		db.execSQL("insert into t_busplace values(null,?,?,?,?,?,?,?)", new Object[]{"柳汽公司", "", "", "9号线", "", "", "l"});
 		db.execSQL("insert into t_busplace values(null,?,?,?,?,?,?,?)", new Object[]{"箭盘山公园", "", "", "9号线", "", "", "j"});
 		db.execSQL("insert into t_busplace values(null,?,?,?,?,?,?,?)", new Object[]{"屏山大道东", "", "", "9号线", "", "", "p"});
-		db.execSQL("insert into t_busplace values(null,?,?,?,?,?,?,?)", new Object[]{"社湾坳", "", "", "9号线", "", "", "d"});
+		db.execSQL("insert into t_busplace values(null,?,?,?,?,?,?,?)", new Object[]{"社湾坳", "", "", "9号线", "", "", "s"});
 		db.execSQL("insert into t_busplace values(null,?,?,?,?,?,?,?)", new Object[]{"双龙苑", "", "", "9号线", "", "", "s"});
 		db.execSQL("insert into t_busplace values(null,?,?,?,?,?,?,?)", new Object[]{"国信凤起新都西", "", "", "9号线", "", "", "g"});
 		db.execSQL("insert into t_busplace values(null,?,?,?,?,?,?,?)", new Object[]{"国信凤起新都东", "", "", "3号线,9号线", "", "", "g"});

@@ -5,17 +5,22 @@ import static com.torvirix.traffic.CourierTest.row;
 import static com.torvirix.traffic.MainScreenTest.nextScreen;
 import static com.torvirix.traffic.MainScreenTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.widget.Adapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.torvirix.traffic.R;
+import com.torvirix.traffic.util.CustomAdapter;
+import com.torvirix.traffic.util.DBHelper;
+import com.torvirix.traffic.vo.TBusplace;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -25,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -55,6 +61,8 @@ public class BusTest {
 			c++;
 		}
 		assertEquals("d", header(stops, c));
+		View keyless = new CustomAdapter(lists, Arrays.asList(new TBusplace())).getView(0, null, stops);
+		assertEquals(View.GONE, keyless.findViewById(R.id.title).getVisibility());
 
 		lists.findViewById(R.id.busbtn).performClick();
 		assertEquals("请选择开始与结束地点", ShadowToast.getTextOfLatestToast());
@@ -74,8 +82,16 @@ public class BusTest {
 		choose(stops, 0, 0);
 		choose(stops, 6, 1);
 		assertEquals("东环大道北/市人民医院", ((TextView) lists.findViewById(R.id.searchButton)).getText());
+		// A stop chosen for one end is no longer the other: the search waits for it.
 		choose(stops, 6, 0);
 		assertEquals("市人民医院/", ((TextView) lists.findViewById(R.id.searchButton)).getText());
+		lists.findViewById(R.id.busbtn).performClick();
+		assertNull(shadowOf(lists).getNextStartedActivity());
+		choose(stops, 6, 1);
+		assertEquals("/市人民医院", ((TextView) lists.findViewById(R.id.searchButton)).getText());
+		lists.findViewById(R.id.busbtn).performClick();
+		assertNull(shadowOf(lists).getNextStartedActivity());
+		choose(stops, 6, 0);
 		choose(stops, 0, 1);
 		lists.findViewById(R.id.busbtn).performClick();
 		Intent route = shadowOf(lists).getNextStartedActivity();
@@ -128,6 +144,13 @@ public class BusTest {
 		assertEquals(Arrays.asList("8号线", "市人民医院东", "市人民医院", "文昌路西", "人民广场", "连塘路", "延安大酒店,换乘9号线",
 				"飞鹅商城(9号线)", "屏山大道西", "马鞍山", "荣军路口", "柳汽公司", "箭盘山公园", "屏山大道东", "社湾坳", "双龙苑"),
 				detail(routes, 1));
+		// A line 11 stop is not on line 1, though "11号线" holds "1号线".
+		SQLiteDatabase db = new DBHelper(routes).getWritableDatabase();
+		db.execSQL("insert into t_busplace values(null,?,?,?,?,?,?,?)", new Object[]{"十一路口", "", "", "11号线", "", "", "s"});
+		db.execSQL("insert into t_busline values(null,?,?,?,?,?)", new Object[]{"11号线", "十一路口,人民广场", "#000000", "", "0"});
+		db.close();
+		assertEquals(Arrays.asList("11号线", "十一路口", "人民广场,换乘1号线", "文昌路西", "市人民医院", "文昌路东"),
+				detail(plan("十一路口", "文昌路东"), 0));
 	}
 
 	@Test
@@ -158,6 +181,7 @@ public class BusTest {
 		ListView plans = query.findViewById(R.id.brtPathListView);
 		assertEquals(1, plans.getAdapter().getCount());
 		assertEquals("步行369米到达终点，约5分钟", row(plans, 0).get("text"));
+		assertEquals("步行369米", row(plans, 0).get("text1"));
 		assertEquals("0.4公里", row(plans, 0).get("text2"));
 		assertEquals("约4分钟", row(plans, 0).get("text3"));
 
@@ -174,11 +198,14 @@ public class BusTest {
 	private static Activity pick(Activity query, Class<? extends BicycleEndMapActivity> type, int index) {
 		Intent intent = shadowOf(query).getNextStartedActivity();
 		assertEquals(type.getName(), intent.getComponent().getClassName());
-		BicycleEndMapActivity picker = Robolectric.buildActivity(type, intent).setup().get();
+		ActivityController<? extends BicycleEndMapActivity> screen = Robolectric.buildActivity(type, intent).setup();
+		BicycleEndMapActivity picker = screen.get();
 		((BicycleEndMapActivity.locationOverlay) picker.mMapView.getOverlays().get(0)).onTap(index);
 		picker.pop.getPopupClickListener().onClickedPopup(0);
 		Intent back = shadowOf(picker).getNextStartedActivity();
 		assertEquals(BusPathActivity.class.getName(), back.getComponent().getClassName());
+		screen.destroy();
+		assertNull(picker.mMapView.getMapViewListener());
 		return Robolectric.buildActivity(BusPathActivity.class, back).setup().get();
 	}
 
