@@ -23,6 +23,7 @@ import com.torvirix.traffic.activity.WaterBusActivity;
 
 import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -117,11 +118,16 @@ public class MainScreenTest {
 
 	/** Waits for the weather thread to fill in the weather text. */
 	public static String weather(Activity main) throws InterruptedException {
-		for (int i = 0; i < 400 && text(main, R.id.textView2).isEmpty(); i++) {
-			Thread.sleep(25);
-			shadowOf(main.getMainLooper()).idle();
-		}
+		idleUntil(main, () -> !text(main, R.id.textView2).isEmpty());
 		return text(main, R.id.textView2);
+	}
+
+	/** Runs what a background thread posts to the main looper until done holds, for 10 s at most. */
+	public static void idleUntil(Activity activity, BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+			Thread.sleep(25);
+			shadowOf(activity.getMainLooper()).idle();
+		}
 	}
 
 	public static String text(Activity activity, int id) {

@@ -1,7 +1,6 @@
 package com.torvirix.traffic;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Matrix;
@@ -104,10 +103,7 @@ public class ScreensTest {
 				"<html><body><div class=\"box_airway\"><table>" + rows + "</table></div></body></html>")) {
 			Activity aircraft = Robolectric.buildActivity(AircraftActivity.class).setup().get();
 			ListView list = aircraft.findViewById(R.id.aircraftlist);
-			for (int i = 0; i < 400 && list.getAdapter() == null; i++) {
-				Thread.sleep(25);
-				shadowOf(aircraft.getMainLooper()).idle();
-			}
+			MainScreenTest.idleUntil(aircraft, () -> list.getAdapter() != null);
 			return list;
 		}
 	}
