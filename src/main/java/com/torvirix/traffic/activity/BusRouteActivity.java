@@ -396,7 +396,9 @@ public class BusRouteActivity extends Activity {
 						{//反方向查找
 							row2="";
 							
-							// Backward search on this line from the last index its walk reached.
+							// Backward search on this line from the last index its walk reached. As
+							// with the first line's, the walk has already gone both ways and ended
+							// below 0, so this adds nothing.
 							for(i=pos2;i>0;i--)
 							{
 							
