@@ -115,9 +115,9 @@ public class BicycleActivity extends Activity{
 			if (DistanceUtil.getDistance(new GeoPoint(bundle.getInt("myx"),bundle.getInt("myy")), new GeoPoint(Integer.parseInt(bicycle.getCoordinatesx()),Integer.parseInt(bicycle.getCoordinatesy())))<1000) {
 				// Distance is computed twice; the cast cuts off the fraction, e.g. 999.8 m is
 				// shown as 999.
-				bicycle.setLins2
+				bicycle.setLine2
 				("距离"+(int)DistanceUtil.getDistance(new GeoPoint(bundle.getInt("myx"),bundle.getInt("myy")), new GeoPoint(Integer.parseInt(bicycle.getCoordinatesx()),Integer.parseInt(bicycle.getCoordinatesy())))+"米");
-				bicycle.setLins3(bicycle.getMark());
+				bicycle.setLine3(bicycle.getMark());
 				bicycles.add(bicycle);
 			}
 		}
@@ -142,8 +142,8 @@ public class BicycleActivity extends Activity{
 			for(int i=0;i < lists.size();i++){
 				HashMap<String, Object> map = new HashMap<String, Object>();
 				map.put("line1", lists.get(i).getPlacename());
-				map.put("line2",  lists.get(i).getLins2());
-				map.put("line3", lists.get(i).getLins3());
+				map.put("line2",  lists.get(i).getLine2());
+				map.put("line3", lists.get(i).getLine3());
 				
 				listItem.add(map);
 			}

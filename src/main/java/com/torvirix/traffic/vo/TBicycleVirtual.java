@@ -5,8 +5,8 @@ package com.torvirix.traffic.vo;
  */
 public class TBicycleVirtual extends TBicycle {
 	private String mark;
-	private String lins2;
-	private String lins3;
+	private String line2;
+	private String line3;
 
 	public String getMark() {
 		return mark;
@@ -16,19 +16,19 @@ public class TBicycleVirtual extends TBicycle {
 		this.mark = mark;
 	}
 
-	public String getLins2() {
-		return lins2;
+	public String getLine2() {
+		return line2;
 	}
 
-	public void setLins2(String lins2) {
-		this.lins2 = lins2;
+	public void setLine2(String line2) {
+		this.line2 = line2;
 	}
 
-	public String getLins3() {
-		return lins3;
+	public String getLine3() {
+		return line3;
 	}
 
-	public void setLins3(String lins3) {
-		this.lins3 = lins3;
+	public void setLine3(String line3) {
+		this.line3 = line3;
 	}
 }
