@@ -24,7 +24,7 @@ public class PhoneSizeTest {
 
 	@Test
 	public void everyRowLiesInsideItsList() {
-		Intent plans = new Intent().putExtra("statr", "火车站").putExtra("end", "人民广场");
+		Intent plans = new Intent().putExtra("start", "火车站").putExtra("end", "人民广场");
 		assertRowsShown(Robolectric.buildActivity(BusRouteActivity.class, plans).setup().get(), R.id.brtPathListView, 3);
 		Activity lines = Robolectric.buildActivity(BusListActivity.class).setup().get();
 		lines.findViewById(R.id.button2).performClick();

@@ -43,7 +43,7 @@ public class BusListActivity extends Activity {
 	private String[] province = { "设为起点", "设为终点" };
 	private ListView lv = null;
 	Bundle mBundle = new Bundle();
-	private String statr = "";
+	private String start = "";
 	private String end = "";
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -72,11 +72,11 @@ public class BusListActivity extends Activity {
 							// Compares references, not contents; both fields start as the same ""
 							// literal and are later set to place names, so this works as long as
 							// they are only set from those.
-							if (statr != "" && end != "") {
+							if (start != "" && end != "") {
 								Intent intent = new Intent(BusListActivity.this,
 										BusRouteActivity.class);
 								Bundle bundle = new Bundle();
-								bundle.putString("statr", statr);
+								bundle.putString("start", start);
 								bundle.putString("end", end);
 								intent.putExtras(bundle);
 								startActivity(intent);
@@ -220,7 +220,7 @@ public class BusListActivity extends Activity {
 									mBundle.remove("endplacename");
 									end = "";
 								}
-								statr = placename;
+								start = placename;
 								// Button text is "start/end", with either side left blank until it
 								// is chosen.
 								String str = placename + "/";
@@ -238,7 +238,7 @@ public class BusListActivity extends Activity {
 								if (mBundle.getInt("startid") == id) {
 									mBundle.remove("startid");
 									mBundle.remove("startplacename");
-									statr = "";
+									start = "";
 								}
 								end = placename;
 								String str = "/" + placename;

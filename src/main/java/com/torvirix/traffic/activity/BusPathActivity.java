@@ -62,7 +62,7 @@ public class BusPathActivity extends Activity {
 		final Bundle mBundle = new Bundle();		
 		// 声明元素
 		final EditText end_text = (EditText) findViewById(R.id.end_text);
-		final EditText statr_text = (EditText) findViewById(R.id.statr_text);
+		final EditText start_text = (EditText) findViewById(R.id.statr_text);
 		// 系统组件
 		DemoApplication app = (DemoApplication) this.getApplication();
 		if (app.mBMapManager == null) {
@@ -77,8 +77,8 @@ public class BusPathActivity extends Activity {
 				// 取得上个页面传过来的出发地址信息
 				startGoPoint = new GeoPoint(bundle.getInt("startx"), bundle.getInt("starty"));
 				// 把名称亦省市区设置到出发地中
-				statr_text.setText(bundle.getString("startstr"));
-				mBundle.putString("startstr", statr_text.getText().toString());
+				start_text.setText(bundle.getString("startstr"));
+				mBundle.putString("startstr", start_text.getText().toString());
 				// startx stores the latitude and starty the longitude, both in E6 form; the later
 				// GeoPoint calls rely on this order.
 				mBundle.putInt("startx", startGoPoint.getLatitudeE6());
@@ -97,7 +97,7 @@ public class BusPathActivity extends Activity {
 			}
 		}
 		
-		statr_text.setOnClickListener(new View.OnClickListener() {
+		start_text.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {

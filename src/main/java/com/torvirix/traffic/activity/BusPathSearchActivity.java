@@ -30,7 +30,7 @@ public class BusPathSearchActivity extends Activity {
 				Toast.makeText(BusPathSearchActivity.this, startText.getText() + "  " + endText.getText(), 0).show();
 				Bundle bundle = new Bundle();
 				// Appending "" turns the CharSequence into a String for the bundle.
-				bundle.putString("statr", startText.getText() + "");
+				bundle.putString("start", startText.getText() + "");
 				bundle.putString("end", endText.getText() + "");
 				Intent intent = new Intent(BusPathSearchActivity.this, BusRouteActivity.class);
 				intent.putExtras(bundle);

@@ -32,13 +32,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Plans bus routes from the "statr" to the "end" stop named in the intent extras: direct lines
+ * Plans bus routes from the "start" to the "end" stop named in the intent extras: direct lines
  * first, then one or two transfers, shown as a list of starting lines.
  */
 public class BusRouteActivity extends Activity {
 	
 	SQLiteDatabase db = null;
-	TBusplace BusStatr = new TBusplace();
+	TBusplace BusStart = new TBusplace();
 	TBusplace BusEnd= new TBusplace();
 	List<TLineContainer> lineContainers = null;
 	Bundle bundle = null;//获得的路途信息
@@ -48,19 +48,19 @@ public class BusRouteActivity extends Activity {
 		setContentView(R.layout.sxsb_2);
 		DemoApplication.getInstance().addActivity(this);
 		bundle = getIntent().getExtras();
-		System.out.println(bundle.get("statr")+"         "+bundle.get("end"));
+		System.out.println(bundle.get("start")+"         "+bundle.get("end"));
 		DBHelper dbHelper = new DBHelper(this);
 		db = dbHelper.getWritableDatabase();
 		// Placeline is a comma-separated list of the line names that serve a stop; the transfer
 		// matching below uses substring indexOf on it, not exact token comparison.
-		BusStatr = (TBusplace)DBQuery.FindBusplace(bundle.get("statr").toString(), db);
+		BusStart = (TBusplace)DBQuery.FindBusplace(bundle.get("start").toString(), db);
 		BusEnd = (TBusplace)DBQuery.FindBusplace(bundle.get("end").toString(), db);
 		
 		TextView textView_info = (TextView)findViewById(R.id.textView_info);
-		textView_info.setText(bundle.get("statr").toString()+" 到 "+bundle.get("end")+" 的乘车方案");
+		textView_info.setText(bundle.get("start").toString()+" 到 "+bundle.get("end")+" 的乘车方案");
 		
 		String [] endline = BusEnd.getPlaceline().split(",");
-		String [] statrline = BusStatr.getPlaceline().split(",");
+		String [] startline = BusStart.getPlaceline().split(",");
 		
 		int i =0;
 		String row = "";
@@ -72,7 +72,7 @@ public class BusRouteActivity extends Activity {
 			// A line that serves both the start and the end stop gives a direct route; several
 			// such lines each add their own container. Line names are compared whole, so 1号线 is
 			// not taken for a part of 11号线.
-			if(Arrays.asList(statrline).contains(endline[i]))
+			if(Arrays.asList(startline).contains(endline[i]))
 			{//判断是否在同一个公交站点
 				
 				row="";
@@ -90,19 +90,19 @@ public class BusRouteActivity extends Activity {
 					// Walk the line's stop list from whichever end reaches the start stop before
 					// the end stop. For example, with stops "A,B,C" and a trip from C to A, the
 					// walk starts at index 2 with step -1.
-					if(busline.getLineplace().indexOf(bundle.get("statr").toString())>busline.getLineplace().indexOf(bundle.get("end").toString()))
+					if(busline.getLineplace().indexOf(bundle.get("start").toString())>busline.getLineplace().indexOf(bundle.get("end").toString()))
 					{
 						a=busroute.length-1;
 						b=-1;
 					}
 					while(true)
 					{
-						System.out.println(busroute[a]+"         "+bundle.get("statr").toString());
+						System.out.println(busroute[a]+"         "+bundle.get("start").toString());
 						// The start stop itself is not recorded; only stops after it are added,
 						// each followed by ">", so row ends with ">" when the end stop is reached.
 						if(g)
 							row=row+busroute[a]+">";
-						if(busroute[a].equals(bundle.get("statr").toString()))
+						if(busroute[a].equals(bundle.get("start").toString()))
 							g=true;
 						if(busroute[a].equals(bundle.get("end").toString()))
 						{
@@ -110,7 +110,7 @@ public class BusRouteActivity extends Activity {
 							// Drop the trailing ">". Row is never empty here, because the end stop
 							// has already been added after the start stop.
 							lineContainer.setLine(row.substring(0, row.length()-1));
-							lineContainer.setStartsite(bundle.get("statr").toString());
+							lineContainer.setStartsite(bundle.get("start").toString());
 							lineContainer.setEndsite(bundle.get("end").toString());
 							lineContainers.add(lineContainer);
 							break;
@@ -127,14 +127,14 @@ public class BusRouteActivity extends Activity {
 		if( row.length()<=0)//不是同一辆车上就需要找公共站点。
 		{
 			System.out.println("这个需要换乘~");
-			for(int z=0;z<statrline.length;z++)
+			for(int z=0;z<startline.length;z++)
 			{
 				endsString="";
 				endsname="";
 				row="";
 				TLineContainer lineContainer =new TLineContainer();
-				TBusline busline= (TBusline)DBQuery.FindBusline(statrline[z], db);
-				lineContainer.setStartline(statrline[z]);
+				TBusline busline= (TBusline)DBQuery.FindBusline(startline[z], db);
+				lineContainer.setStartline(startline[z]);
 				String [] busroute=busline.getLineplace().split(",");
 				int a=0;
 				int b=1;
@@ -143,15 +143,15 @@ public class BusRouteActivity extends Activity {
 				// the first stop.
 				for(i=0;i<busroute.length;i++)
 				{
-					System.out.println(busroute[i]+"                标记标记  "+bundle.get("statr").toString());
-					if(busroute[i].equals(bundle.get("statr").toString()))
+					System.out.println(busroute[i]+"                标记标记  "+bundle.get("start").toString());
+					if(busroute[i].equals(bundle.get("start").toString()))
 					{
 						a=i;
 						aa=i;
 						break;
 					}
 				}
-				System.out.println(bundle.get("statr")+"::::"+a+"             "+statrline[z]);
+				System.out.println(bundle.get("start")+"::::"+a+"             "+startline[z]);
 				TBusplace busplace;
 				// Scan forward from the start stop for a stop served by any line that also serves
 				// the end stop. At the last stop, restart one stop before the start stop, going
@@ -202,7 +202,7 @@ public class BusRouteActivity extends Activity {
 						break;
 					}
 				}
-				System.out.println(bundle.get("statr")+"::::"+a+"      ~~~       "+statrline[z]);
+				System.out.println(bundle.get("start")+"::::"+a+"      ~~~       "+startline[z]);
 				if(endsString.equals(""))
 				{//反方向查找
 					row="";
@@ -244,7 +244,7 @@ public class BusRouteActivity extends Activity {
 					boolean g=false;
 					a=aa;
 					b=1;
-					System.out.println("主要数据        "+bundle.get("statr")+"            "+statrline[z]+"       "+bundle.get("end"));
+					System.out.println("主要数据        "+bundle.get("start")+"            "+startline[z]+"       "+bundle.get("end"));
 					TBusplace busplace_1 = DBQuery.FindBusplace(bundle.get("end").toString(), db);
 					String [] brack_str=busplace_1.getPlaceline().split(",");
 					// Countline collects, without repeats, every line serving any stop of any line
@@ -288,7 +288,7 @@ public class BusRouteActivity extends Activity {
 							}
 							if(g)
 							{ 
-								if(!n.equals(statrline[z]))
+								if(!n.equals(startline[z]))
 								{
 									row=row.substring(0,row.length()-1)+",换乘"+n+">";
 									
@@ -467,7 +467,7 @@ public class BusRouteActivity extends Activity {
 									// ">", is stored.
 									row=row+row2;
 									lineContainer.setEndsite(bundle.get("end").toString());
-									lineContainer.setStartsite(bundle.get("statr").toString());
+									lineContainer.setStartsite(bundle.get("start").toString());
 									lineContainer.setLine(row.substring(0, row.length()));
 									lineContainers.add(lineContainer);
 									
@@ -520,7 +520,7 @@ public class BusRouteActivity extends Activity {
 							if(busroute_1[a].equals(bundle.get("end").toString()))
 							{
 								lineContainer.setEndsite(bundle.get("end").toString());
-								lineContainer.setStartsite(bundle.get("statr").toString());
+								lineContainer.setStartsite(bundle.get("start").toString());
 								// The substring covers the whole of row, so the trailing ">" is
 								// kept in the stored line.
 								lineContainer.setLine(row.substring(0, row.length()));
@@ -565,7 +565,7 @@ public class BusRouteActivity extends Activity {
 						e.printStackTrace();
 					}
 					// Reuses the incoming extras, so the detail screen also receives the original
-					// "statr" and "end" values.
+					// "start" and "end" values.
 					bundle.putString("lineContainer", j.toString());
 					Intent intent = new Intent(BusRouteActivity.this,BrtPathDetailActivity.class);
 					intent.putExtras(bundle);

@@ -96,7 +96,7 @@ public class BusTest {
 		lists.findViewById(R.id.busbtn).performClick();
 		Intent route = shadowOf(lists).getNextStartedActivity();
 		assertEquals(BusRouteActivity.class.getName(), route.getComponent().getClassName());
-		assertEquals("市人民医院", route.getStringExtra("statr"));
+		assertEquals("市人民医院", route.getStringExtra("start"));
 		assertEquals("东环大道北", route.getStringExtra("end"));
 	}
 
@@ -210,7 +210,7 @@ public class BusTest {
 	}
 
 	private static BusRouteActivity plan(String from, String to) {
-		Intent intent = new Intent().putExtra("statr", from).putExtra("end", to);
+		Intent intent = new Intent().putExtra("start", from).putExtra("end", to);
 		return Robolectric.buildActivity(BusRouteActivity.class, intent).setup().get();
 	}
 
