@@ -87,18 +87,18 @@ public class BicycleEndMapActivity extends Activity{
         this.createPaopao();
         Drawable mark = getResources().getDrawable(R.drawable.icon_markf);
         mark.setBounds(0, 0, mark.getIntrinsicWidth(), mark.getIntrinsicHeight());
-        locationOverlay test = new locationOverlay(mark,mMapView);
+        locationOverlay bicycleOverlay = new locationOverlay(mark,mMapView);
         for(TBicycle bicycle:bicycles){
         	//用给定的经纬度构造一个GeoPoint，单位是微度 (度 * 1E6)
             GeoPoint p1 = new GeoPoint(Integer.parseInt(bicycle.getCoordinatesx()), Integer.parseInt(bicycle.getCoordinatesy()));
             //构造OverlayItem的三个参数依次为：item的位置，标题，文字
             OverlayItem item = new OverlayItem(p1,"",null);
             item.setTitle(bicycle.getPlacename());
-            test.addItem(item);
+            bicycleOverlay.addItem(item);
         }
         
         mMapController.animateTo(new GeoPoint((int)24321513,(int)109417156));
-		mMapView.getOverlays().add(test);
+		mMapView.getOverlays().add(bicycleOverlay);
 		mMapView.refresh();
 		
 		mMapListener = new MKMapViewListener() {

@@ -40,7 +40,7 @@ public class BusListActivity extends Activity {
 	/**
 	 * 地点
 	 */
-	private String[] province = { "设为起点", "设为终点" };
+	private String[] placeOptions = { "设为起点", "设为终点" };
 	private ListView lv = null;
 	Bundle mBundle = new Bundle();
 	private String start = "";
@@ -199,7 +199,7 @@ public class BusListActivity extends Activity {
 
 					final AlertDialog alertDialog = new AlertDialog.Builder(
 							BusListActivity.this).setTitle("设置地点")
-							.setItems(province, null).create();
+							.setItems(placeOptions, null).create();
 					lv = alertDialog.getListView();
 					lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -319,22 +319,22 @@ public class BusListActivity extends Activity {
 
 	// 线路
 	public List<TBusline> query2() {
-		ArrayList<TBusline> busplaces = new ArrayList<TBusline>();
+		ArrayList<TBusline> buslines = new ArrayList<TBusline>();
 		Cursor c = queryTheCursor2();
 		while (c.moveToNext()) {
 
-			TBusline busplace = new TBusline();
+			TBusline busline = new TBusline();
 
-			busplace.setId(c.getInt(c.getColumnIndex("id")));
-			busplace.setLinename(c.getString(c.getColumnIndex("linename")));
-			busplace.setLineplace(c.getString(c.getColumnIndex("lineplace")));
-			busplace.setLinecolor(c.getString(c.getColumnIndex("linecolor")));
-			busplace.setNote(c.getString(c.getColumnIndex("note")));
-			busplace.setIslock(c.getInt(c.getColumnIndex("islock")));
-			busplaces.add(busplace);
+			busline.setId(c.getInt(c.getColumnIndex("id")));
+			busline.setLinename(c.getString(c.getColumnIndex("linename")));
+			busline.setLineplace(c.getString(c.getColumnIndex("lineplace")));
+			busline.setLinecolor(c.getString(c.getColumnIndex("linecolor")));
+			busline.setNote(c.getString(c.getColumnIndex("note")));
+			busline.setIslock(c.getInt(c.getColumnIndex("islock")));
+			buslines.add(busline);
 		}
 		c.close();
-		return busplaces;
+		return buslines;
 	}
 
 	/**

@@ -43,8 +43,8 @@ import org.json.JSONArray;
  * 公交路线选择界面
  */
 public class BusPathActivity extends Activity {
-	GeoPoint startGoPoint = null;
-	GeoPoint endGoPoint = null;
+	GeoPoint startGeoPoint = null;
+	GeoPoint endGeoPoint = null;
 	List<THistory> histories = null;
 	ListView listView = null;
 	Bundle bundle = null;
@@ -75,25 +75,25 @@ public class BusPathActivity extends Activity {
 			if (bundle.containsKey("startx") && bundle.containsKey("starty")
 					&& bundle.containsKey("startstr")) {
 				// 取得上个页面传过来的出发地址信息
-				startGoPoint = new GeoPoint(bundle.getInt("startx"), bundle.getInt("starty"));
+				startGeoPoint = new GeoPoint(bundle.getInt("startx"), bundle.getInt("starty"));
 				// 把名称亦省市区设置到出发地中
 				start_text.setText(bundle.getString("startstr"));
 				mBundle.putString("startstr", start_text.getText().toString());
 				// startx stores the latitude and starty the longitude, both in E6 form; the later
 				// GeoPoint calls rely on this order.
-				mBundle.putInt("startx", startGoPoint.getLatitudeE6());
-				mBundle.putInt("starty", startGoPoint.getLongitudeE6());
+				mBundle.putInt("startx", startGeoPoint.getLatitudeE6());
+				mBundle.putInt("starty", startGeoPoint.getLongitudeE6());
 			}
 			
 			if (bundle.containsKey("endx") && bundle.containsKey("endy")
 					&& bundle.containsKey("endstr")) {
 				// 取得上个页面传过来目的地址信息
-				endGoPoint = new GeoPoint(bundle.getInt("endx"), bundle.getInt("endy"));
+				endGeoPoint = new GeoPoint(bundle.getInt("endx"), bundle.getInt("endy"));
 				// 把名称亦省市区设置到目的地中
 				end_text.setText(bundle.getString("endstr"));
 				mBundle.putString("endstr", end_text.getText().toString());
-				mBundle.putInt("endx", endGoPoint.getLatitudeE6());
-				mBundle.putInt("endy", endGoPoint.getLongitudeE6());
+				mBundle.putInt("endx", endGeoPoint.getLatitudeE6());
+				mBundle.putInt("endy", endGeoPoint.getLongitudeE6());
 			}
 		}
 		

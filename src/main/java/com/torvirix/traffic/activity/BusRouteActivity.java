@@ -582,7 +582,7 @@ public class BusRouteActivity extends Activity {
 		db.close();
 	}
 	// 显示item中的数据
-	public ListView listView(JSONArray data ,ListView List) throws Exception {
+	public ListView listView(JSONArray data ,ListView list) throws Exception {
 		ArrayList<HashMap<String, Object>> listItem = new ArrayList<HashMap<String, Object>>();
 
 		for (int i = 0; i < data.length(); i++) {
@@ -597,18 +597,18 @@ public class BusRouteActivity extends Activity {
 				new int[] { R.id.text });
 		// 添加并显示
 		
-		List.setAdapter(listItemAdapter);
+		list.setAdapter(listItemAdapter);
 
-		ViewGroup.LayoutParams lp = List.getLayoutParams();
+		ViewGroup.LayoutParams lp = list.getLayoutParams();
 
 	
 		// Size the list so that every row is visible at once, 55dp per item, presumably because it
 		// sits inside a scrolling layout. For example, 3 routes at density 2.0 give 330px.
 		lp.height = dip2px(this, data.length() * 55);//每项高度55dp
 		
-		List.setLayoutParams(lp);
-		List.setDivider(null);//去除listview的黑线。
-		return List;
+		list.setLayoutParams(lp);
+		list.setDivider(null);//去除listview的黑线。
+		return list;
 
 	}
 	public static int dip2px(Context context, float dpValue) {

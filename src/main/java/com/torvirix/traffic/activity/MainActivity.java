@@ -65,10 +65,10 @@ public class MainActivity extends Activity {
 		// Registered so that DemoApplication.getInstance().exit() in onKeyDown can close this
 		// activity along with the others.
 		DemoApplication.getInstance().addActivity(this);
-		DBHelper odp = new DBHelper(this);
+		DBHelper dbHelper = new DBHelper(this);
 		// Opening writable forces DBHelper to create or upgrade the database at start-up; it is
 		// closed at once because nothing here queries it.
-		SQLiteDatabase db = odp.getWritableDatabase();
+		SQLiteDatabase db = dbHelper.getWritableDatabase();
 		System.out.println(db.getPath() + "我输出的位置");
 
 		db.close();
