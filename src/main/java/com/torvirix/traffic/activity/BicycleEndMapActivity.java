@@ -97,7 +97,7 @@ public class BicycleEndMapActivity extends Activity{
             bicycleOverlay.addItem(item);
         }
         
-        mMapController.animateTo(new GeoPoint((int)24321513,(int)109417156));
+        mMapController.animateTo(new GeoPoint(24321513,109417156));
 		mMapView.getOverlays().add(bicycleOverlay);
 		mMapView.refresh();
 		

@@ -53,8 +53,8 @@ public class BusRouteActivity extends Activity {
 		db = dbHelper.getWritableDatabase();
 		// Placeline is a comma-separated list of the line names that serve a stop; the transfer
 		// matching below uses substring indexOf on it, not exact token comparison.
-		BusStart = (TBusplace)DBQuery.FindBusplace(bundle.get("start").toString(), db);
-		BusEnd = (TBusplace)DBQuery.FindBusplace(bundle.get("end").toString(), db);
+		BusStart = DBQuery.FindBusplace(bundle.get("start").toString(), db);
+		BusEnd = DBQuery.FindBusplace(bundle.get("end").toString(), db);
 		
 		TextView textView_info = (TextView)findViewById(R.id.textView_info);
 		textView_info.setText(bundle.get("start").toString()+" 到 "+bundle.get("end")+" 的乘车方案");
@@ -78,7 +78,7 @@ public class BusRouteActivity extends Activity {
 				row="";
 				TLineContainer lineContainer =new TLineContainer();
 				lineContainer.setStartline(endline[i]);
-				TBusline busline=(TBusline)DBQuery.FindBusline(endline[i], db);
+				TBusline busline=DBQuery.FindBusline(endline[i], db);
 				{//如果在同一条线路上直接直接查找
 					
 					
@@ -133,7 +133,7 @@ public class BusRouteActivity extends Activity {
 				endsname="";
 				row="";
 				TLineContainer lineContainer =new TLineContainer();
-				TBusline busline= (TBusline)DBQuery.FindBusline(startline[z], db);
+				TBusline busline= DBQuery.FindBusline(startline[z], db);
 				lineContainer.setStartline(startline[z]);
 				String [] busroute=busline.getLineplace().split(",");
 				int a=0;
@@ -163,7 +163,7 @@ public class BusRouteActivity extends Activity {
 					if(a!=aa)
 						row=row+busroute[a]+">";
 					System.out.println(row);
-					busplace= (TBusplace)DBQuery.FindBusplace(busroute[a], db);
+					busplace= DBQuery.FindBusplace(busroute[a], db);
 					String []  brac =busplace.getPlaceline().split(",");
 					//判断同一个公交车站上是否有换乘站点
 					for(String s : brac)
@@ -210,7 +210,7 @@ public class BusRouteActivity extends Activity {
 					// first stop of the line.
 					for(i=a;i>0;i--)
 					{
-						busplace= (TBusplace)DBQuery.FindBusplace(busroute[i], db);
+						busplace= DBQuery.FindBusplace(busroute[i], db);
 						row=row+busroute[i]+">";
 						String []   brac =busplace.getPlaceline().split(",");
 						//判断同一个公交车站上是否有换乘站点
@@ -276,7 +276,7 @@ public class BusRouteActivity extends Activity {
 						// The start stop is neither recorded nor a place to change lines.
 						if(a!=aa)
 							row=row+busroute[a]+">";
-						busplace= (TBusplace)DBQuery.FindBusplace(busroute[a], db);
+						busplace= DBQuery.FindBusplace(busroute[a], db);
 						String [] busline_s =busplace.getPlaceline().split(",");
 						for(String n:busline_s)
 						{
@@ -357,7 +357,7 @@ public class BusRouteActivity extends Activity {
 								row2=row2+busroute_2[pos2]+">";
 							}
 							System.out.println(row2);
-							busplace= (TBusplace)DBQuery.FindBusplace(busroute_2[pos2], db);
+							busplace= DBQuery.FindBusplace(busroute_2[pos2], db);
 							String []   brac =busplace.getPlaceline().split(",");
 							//判断站点是否有换乘站点
 							for(String ss : brac)
@@ -403,7 +403,7 @@ public class BusRouteActivity extends Activity {
 							{
 							
 								
-								busplace= (TBusplace)DBQuery.FindBusplace(busroute_2[i], db);
+								busplace= DBQuery.FindBusplace(busroute_2[i], db);
 								row2=row2+busroute_2[i]+">";
 								String []   brac =busplace.getPlaceline().split(",");
 								//判断同一个公交车站上是否有换乘站点
