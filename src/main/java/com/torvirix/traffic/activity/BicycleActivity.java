@@ -126,8 +126,7 @@ public class BicycleActivity extends Activity{
 		return bicycles;
 	}
 	public Cursor queryTheCursor(){
-		Cursor c = db.rawQuery("SELECT * FROM t_bicycle", null);
-		return c;
+		return db.rawQuery("SELECT * FROM t_bicycle", null);
     }
 	/**
 	 * 用listview显示搜索结果

@@ -161,8 +161,7 @@ public class BicycleEndMapActivity extends Activity{
 		return bicycles;
 	}
 	public Cursor queryTheCursor(){
-		Cursor c = db.rawQuery("SELECT * FROM t_bicycle", null);
-		return c;
+		return db.rawQuery("SELECT * FROM t_bicycle", null);
     }
 	public void createPaopao(){
         viewCache = this.getLayoutInflater().inflate(R.layout.custom_text_view, null);

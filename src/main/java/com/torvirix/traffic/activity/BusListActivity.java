@@ -344,24 +344,21 @@ public class BusListActivity extends Activity {
 	 */
 	public Cursor queryTheCursor2() {
 		// 查询获得游标
-		Cursor c1 = db.rawQuery("SELECT * FROM t_busline order by linename asc ",
+		return db.rawQuery("SELECT * FROM t_busline order by linename asc ",
 				null);
-		return c1;
 	}
 
 	/**
 	 * The arguments bind to the "?" placeholders in order; null means the statement has none.
 	 */
 	public Cursor queryTheCursor(String sql, String[] strings) {
-		Cursor c = db.rawQuery(sql, strings);
-		return c;
+		return db.rawQuery(sql, strings);
 	}
 
 	// 显示地点
 	public ListView listView(List<TBusplace> busplaces, ListView list)
 			throws Exception {
-		List<TBusplace> data = busplaces;
-		CustomAdapter customAdapter = new CustomAdapter(getApplication(), data);
+		CustomAdapter customAdapter = new CustomAdapter(getApplication(), busplaces);
 		list.setAdapter(customAdapter);
 		ViewGroup.LayoutParams layoutParams = list.getLayoutParams();
 		// The height is set by hand to fit every row, 50 dp per row plus 11 extra rows, because

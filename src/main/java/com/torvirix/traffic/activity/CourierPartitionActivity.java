@@ -125,8 +125,7 @@ public class CourierPartitionActivity extends Activity {
     }
 
     public Cursor queryTheCursor(String sql, String[] strings) {
-        Cursor c = db.rawQuery(sql, strings);
-        return c;
+        return db.rawQuery(sql, strings);
     }
 
     // 实例化列表数据

@@ -115,8 +115,7 @@ public class CourierPhoneActivity extends Activity {
     }
 
     public Cursor queryTheCursor(String sql, String[] strings) {
-        Cursor c = db.rawQuery(sql, strings);
-        return c;
+        return db.rawQuery(sql, strings);
     }
 
     // 实例化列表数据
