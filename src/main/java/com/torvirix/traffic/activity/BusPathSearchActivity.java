@@ -27,7 +27,7 @@ public class BusPathSearchActivity extends Activity {
 				// when the button is tapped.
 				TextView startText = (TextView)findViewById(R.id.start_text);
 				TextView endText = (TextView)findViewById(R.id.end_text);
-				Toast.makeText(BusPathSearchActivity.this, startText.getText() + "  " + endText.getText(), 0).show();
+				Toast.makeText(BusPathSearchActivity.this, startText.getText() + "  " + endText.getText(), Toast.LENGTH_SHORT).show();
 				Bundle bundle = new Bundle();
 				// Appending "" turns the CharSequence into a String for the bundle.
 				bundle.putString("start", startText.getText() + "");

@@ -65,7 +65,7 @@ public class CourierPhoneActivity extends Activity {
                     // ACTION_CALL dials straight away without a confirmation screen, so the app
                     // needs the CALL_PHONE permission or startActivity fails.
                     Intent phoneIntent = new Intent(
-                            "android.intent.action.CALL", Uri.parse("tel:"
+                            Intent.ACTION_CALL, Uri.parse("tel:"
                             + wisdomphones.get(arg2).getPhone()));
                     startActivity(phoneIntent);
                 }
