@@ -140,11 +140,6 @@ public class BusImageViewActivity extends Activity {
 					midPoint = mid(event);
 					currentMatrix.set(imageView.getImageMatrix()); 
 				}
-				if (startDis > 10f)
-				{
-					midPoint = mid(event);
-					currentMatrix.set(imageView.getImageMatrix());
-				}
 				break;
 
 			case MotionEvent.ACTION_UP:

@@ -328,7 +328,7 @@ public class MainActivity extends Activity {
 			System.err.println("AQI" + AQI);
 			System.err.println(sb + "HTML哟");
 			Toast.makeText(getApplicationContext(), sb, 5).show();
-			con.disconnect();;
+			con.disconnect();
 			return "";
 		} catch (Exception e) {
 			System.err.println("出错了" + e);
